@@ -63,12 +63,12 @@ public class Device implements Serializable {
 	}
 
 	/**
-	 * Each Channel is copied into a new object, and the array gets only the source's channelCount
-	 * plus one slots. name, address, location, description and softwareVersion must be non-null.
-	 * status and initChannel keep their defaults.
+	 * Each Channel is copied into a new object, into an array sized for the channel limit. name,
+	 * address, location, description and softwareVersion must be non-null. status and initChannel
+	 * keep their defaults.
 	 */
 	public Device(Device d) {
-		myChannels = new Channel[d.channelCount + 1];
+		myChannels = new Channel[DeviceConst.MAX_CHANNEL_PER_DEVICE+1];
 		this.UUID = new String(d.UUID);
 		this.identification = d.identification;
 		this.busVersion = d.getBusVersion();
@@ -335,13 +335,11 @@ public class Device implements Serializable {
 	 * is a new cs protocol device
 	 */
 	private boolean isNewCSProtocolDevice(int id){
-		// 任何正数标识都认为是新协议设备
-		if(id>0) {
-			return true;
+		for (int i = 0; i < defaultNewCSProtocolDeviceSize; i++) {
+			if (NEW_CS_PROTOCOL_DEVICE_ID[i] == id)
+				return true;
 		}
-		else {
-			return false;
-		}
+		return false;
 	}
 
 	public boolean isNewCSDevice() {

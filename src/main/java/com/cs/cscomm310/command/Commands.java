@@ -2462,14 +2462,14 @@ public byte[] commandClearLocationChannels(){
 	}
 	
 	/**
-	 * The packet is 0F 01 1F 00, the same bytes that commandGetS461EnergyVelocityUnit builds.
+	 * The flow meter's velocity unit: the packet is 0F 00 06 00.
 	 */
 	public byte[] commandGetS461VelocityUnit()
 	{
 		byte[] commandPack=new byte[4];
 		commandPack[0]=COMMAND_CTY_S461;
-		commandPack[1]=COMMAND_SCTY_ENERGYMETER;
-		commandPack[2]=COMMAND_ACT_GSET_ENERGY_VELOCITY_UNIT;
+		commandPack[1]=COMMAND_SCTY_FLOWMETER;
+		commandPack[2]=COMMAND_ACT_GSET_VELOCITY_UNIT;
 		commandPack[3]=0x00;
 		return commandPack;
 	} 
