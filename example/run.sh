@@ -8,7 +8,7 @@ CP="target/classes:$(cat target/classpath.txt)"
 DIR=$(mktemp -d)
 socat pty,raw,echo=0,link=$DIR/bus pty,raw,echo=0,link=$DIR/dev &
 SOCAT=$!
-trap 'kill $STANDIN 2>/dev/null; wait $STANDIN 2>/dev/null; kill $SOCAT 2>/dev/null; rm -rf $DIR' EXIT
+trap 'kill $STANDIN 2>/dev/null; wait $STANDIN 2>/dev/null || true; kill $SOCAT 2>/dev/null; rm -rf $DIR' EXIT
 while [ ! -e $DIR/dev ]; do sleep 0.1; done
 java -cp "$CP" standin.DeviceStandIn $DIR/dev 5 12 > $DIR/standin.log &
 STANDIN=$!
