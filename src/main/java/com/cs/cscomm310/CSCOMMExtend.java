@@ -145,6 +145,7 @@ public abstract class CSCOMMExtend {
         if (reply < COMM_SUCCESS) {
             return devices;
         }
+        // Each later send resets numBytesReceived, so the count of this one is kept here.
         int received = numBytesReceived;
         for (int i = 0; i + REPLY_FRAME_SIZE <= received; i += REPLY_FRAME_SIZE) {
             Device d = getDeviceInfoByDeviceAddress(String.valueOf(CommConst.byteToInt(response[i])));
