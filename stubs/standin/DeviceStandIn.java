@@ -32,7 +32,7 @@ public class DeviceStandIn {
     private static final byte[] GET_DEVICE_TIME = COMMANDS.commandGetDeviceTime();
     private static final byte[] SET_DEVICE_TIME = COMMANDS.commandSetDeviceTime(new byte[8]);
 
-    /** Bus address to the device's identification index and the time it was last set to. */
+    /** Each device by bus address: the 8 time bytes last set, and its identification. */
     private static final TreeMap<Integer, byte[]> times = new TreeMap<Integer, byte[]>();
     private static final TreeMap<Integer, Integer> identifications = new TreeMap<Integer, Integer>();
 
