@@ -10,6 +10,9 @@ package javax.comm;
  */
 public class CommPortIdentifier {
 
+    /** The error jSerialComm reports when another process holds the port's lock (EAGAIN). */
+    private static final int PORT_LOCKED = 11;
+
     private final String path;
 
     private CommPortIdentifier(String path) {
@@ -21,12 +24,15 @@ public class CommPortIdentifier {
     }
 
     /**
-     * Opens the port; null when it can't be opened. jSerialComm does not tell why an open failed,
-     * so PortInUseException is never thrown here.
+     * Opens the port. Throws PortInUseException when another process holds the port, and returns
+     * null when it can't be opened for any other reason.
      */
     public SerialPort open(String appName, int timeout) throws PortInUseException {
         com.fazecast.jSerialComm.SerialPort port = com.fazecast.jSerialComm.SerialPort.getCommPort(path);
         if (!port.openPort()) {
+            if (port.getLastErrorCode() == PORT_LOCKED) {
+                throw new PortInUseException();
+            }
             return null;
         }
         return new SerialPort(port);

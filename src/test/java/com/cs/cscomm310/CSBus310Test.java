@@ -74,12 +74,23 @@ public class CSBus310Test {
     }
 
     @Test
-    public void opensAndClosesThePort() {
+    public void opensAndClosesThePort() throws Exception {
         assertEquals(CSBus310.COMM_SUCCESS, bus.initiatePort(null));
         assertTrue(bus.isPortInitialized());
         assertEquals(-4, new CSBus310(PORT, 115200).initiatePort(null));
         assertEquals(CSBus310.COMM_SUCCESS, bus.closePort(null));
         assertFalse(bus.isPortInitialized());
+        assertEquals(CSBus310.COMM_SUCCESS, bus.initiatePort(null));
+        bus.closePort(null);
+        Process holder = new ProcessBuilder("python3", "-c", "import fcntl, sys, time; f = open(sys.argv[1], 'rb'); "
+                + "fcntl.flock(f, fcntl.LOCK_EX); print('held', flush=True); time.sleep(60)", dir.resolve("bus").toString()).start();
+        try {
+            assertEquals("held", new BufferedReader(new InputStreamReader(holder.getInputStream())).readLine());
+            assertEquals(-7, bus.initiatePort(null));
+        } finally {
+            holder.destroy();
+            holder.waitFor();
+        }
         assertEquals(CSBus310.COMM_SUCCESS, bus.initiatePort(null));
         bus.closePort(null);
         System.setProperty("comm.port.COM" + (PORT + 1), dir.resolve("none").toString());
