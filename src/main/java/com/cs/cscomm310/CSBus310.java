@@ -116,10 +116,15 @@ public class CSBus310 extends CSCOMMExtend {
         } catch (IOException ioe) {
             ioe.printStackTrace();
             System.out.println("CSBus310 initialPort -io =============: " + ioe.getMessage());
+            serialPort.close();
             return -10;
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("CSBus310 initialPort: " + e);
+            // A failure after the open must not leave the port held.
+            if (serialPort != null) {
+                serialPort.close();
+            }
             if (initPortWarningDisplayed == false) {
                 initPortWarningDisplayed = true;
             }
@@ -163,12 +168,13 @@ public class CSBus310 extends CSCOMMExtend {
             int readBytes=0;
             int timeOut = 0;
             // Auto-discover at 115200: 10000 + 1*270 + 0 = 10270 ms. Otherwise, with 100 bytes:
-            // 10000 + (100/11520=0)*1000 + 1272 = 11272 ms. A myBaudrate of 0 throws
-            // ArithmeticException here, which is reported as COMM_FAIL.
+            // 10000 + (100/11520=0)*1000 + 1272 = 11272 ms. A myBaudrate of 0 opens the port at
+            // the format string's 115200, so it is timed at that rate.
             if (autoDiscover) {
+                int baudrate = myBaudrate == 0 ? MAX_BAUD_RATE : myBaudrate;
                 timeOut = RS485_RESPOND_BASE_TIME_OUT
-                        + (int) (MAX_BAUD_RATE / myBaudrate) * MAX_DELAY_IN_BUS
-                        + 130 / myBaudrate;
+                        + (int) (MAX_BAUD_RATE / baudrate) * MAX_DELAY_IN_BUS
+                        + 130 / baudrate;
             } else {
                 timeOut = RS485_RESPOND_BASE_TIME_OUT
                         + totalNeedReceiveBytes / (MAX_BAUD_RATE / 10) * 1000 //10 bits per byte at the maximum baud rate
@@ -414,7 +420,6 @@ public class CSBus310 extends CSCOMMExtend {
                 } else {
                     System.err.println("cs comm not ok!!!!");
                     closeDevicePort(mySingleDevice);
-                    mySingleDevice.setDetectStatus("Invalid");
                 }
             }
         } catch (SecurityException sex) {

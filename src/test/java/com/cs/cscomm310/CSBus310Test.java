@@ -115,6 +115,8 @@ public class CSBus310Test {
 
     @Test
     public void discoversTheDevicesOnTheBus() {
+        // A baud rate of 0 opens the port at the default rate.
+        assertEquals(2, new CSBus310(PORT, 0).autoDiscoverDevice(new ArrayList<Device>()).size());
         ArrayList<Device> devices = bus.autoDiscoverDevice(new ArrayList<Device>());
         assertEquals(2, devices.size());
         assertEquals("5", devices.get(0).getAddress());
@@ -137,6 +139,9 @@ public class CSBus310Test {
         assertEquals("Device 12", d.getName());
         assertEquals("1.0", d.getSoftwareVersion());
         assertEquals(Device.DETECT_STATUS_VALID, d.getDetectStatus());
+        long start = System.currentTimeMillis();
         assertNull(bus.detectDeviceByDeviceAddress("99"));
+        // Three tries, each waiting out sendBytes' 12272 ms for a device info reply.
+        assertTrue(System.currentTimeMillis() - start >= 3 * 12272);
     }
 }
