@@ -2314,35 +2314,34 @@ public byte[] commandClearLocationChannels(){
     public byte[] commandGetLogRecordNum(){
     	byte[] commandPack=new byte[3];
 		commandPack[0]=COMMAND_CTY_LOGGER_HEADER;
-		commandPack[1]=0x01;
-		commandPack[2]=0x02;
+		commandPack[1]=COMMAND_CTY_LOGGER_SUB_HEADER_SCTY_LOG;
+		commandPack[2]=COMMAND_CTY_LOGGER_RECORDED_NUM;
 		return commandPack;
     }
     public byte[] commandGetS418LOGRecordNum(){
     	byte[] commandPack=new byte[3];
 		commandPack[0]=COMMAND_CTY_LOGGER_HEADER;
-		commandPack[1]=0x01;
-		commandPack[2]=0x02;
+		commandPack[1]=COMMAND_CTY_LOGGER_SCTY_LOG;
+		commandPack[2]=COMMAND_CTY_LOGGER_ACT_S418_GET_LOG_RECORDED_NUM;
 		return commandPack;
     }
     
     public byte[] commandGetS418LOGRecordStartEndTime(){
     	byte[] commandPack=new byte[3];
 		commandPack[0]=COMMAND_CTY_LOGGER_HEADER;
-		commandPack[1]=0x01;
-		commandPack[2]=0x03;
+		commandPack[1]=COMMAND_CTY_LOGGER_SCTY_LOG;
+		commandPack[2]=COMMAND_CTY_LOGGER_ACT_S418_GET_LOG_START_END_TIME;
 		return commandPack;
     }
     
     /**
-     * Subcategory 0x01 and action 0x04 are literals. The start line is 4 bytes from
-     * CommConst.intToByteArray at bytes 3..6.
+     * The start line is 4 bytes from CommConst.intToByteArray at bytes 3..6.
      */
     public byte[] commandSetS418LOGRecordStartLine(int startLine){
     	byte[] commandPack=new byte[7];
 		commandPack[0]=COMMAND_CTY_LOGGER_HEADER;
-		commandPack[1]=0x01;
-		commandPack[2]=0x04;
+		commandPack[1]=COMMAND_CTY_LOGGER_SCTY_LOG;
+		commandPack[2]=COMMAND_CTY_LOGGER_ACT_S418_SET_LOG_CONTINUALLY_START_LINE;
 		byte[] settingBytes = CommConst.intToByteArray(startLine);
 		System.arraycopy(settingBytes, 0, commandPack, 3, 4);
 		return commandPack;
@@ -2355,8 +2354,8 @@ public byte[] commandClearLocationChannels(){
     public byte[] commandSetS418LogTimeStampCompesation(int timestamp){
     	byte[] commandPack=new byte[8];
 		commandPack[0]=COMMAND_CTY_LOGGER_HEADER;
-		commandPack[1]=0x01;
-		commandPack[2]=0x09;
+		commandPack[1]=COMMAND_CTY_LOGGER_SCTY_LOG;
+		commandPack[2]=COMMAND_CTY_LOGGER_ACT_S418_TIMESTAMP_COMPENSATION;
 		commandPack[3]=0x01;
 		byte[] settingBytes = CommConst.intToByteArray(timestamp);
 		System.arraycopy(settingBytes, 0, commandPack, 4, 4);
@@ -2366,13 +2365,13 @@ public byte[] commandClearLocationChannels(){
     
     
     /**
-     * length is written as 4 bytes at bytes 3..6 after the literal header 03 01 05.
+     * length is written as 4 bytes at bytes 3..6 after the header 03 01 05.
      */
     public byte[] commandGetS418LOGContinually(int length){
     	byte[] commandPack=new byte[7];
 		commandPack[0]=COMMAND_CTY_LOGGER_HEADER;
-		commandPack[1]=0x01;
-		commandPack[2]=0x05;
+		commandPack[1]=COMMAND_CTY_LOGGER_SCTY_LOG;
+		commandPack[2]=COMMAND_CTY_LOGGER_ACT_S418_GET_LOG_CONTINUALLY;
 		byte[] settingBytes = CommConst.intToByteArray(length);
 		System.arraycopy(settingBytes, 0, commandPack, 3, 4);
 		return commandPack;
@@ -2385,8 +2384,8 @@ public byte[] commandClearLocationChannels(){
     public byte[] commandGetS418TimePosition(int startTime,int stopTime){
     	byte[] commandPack=new byte[11];
     	commandPack[0]=COMMAND_CTY_LOGGER_HEADER;
-    	commandPack[1]=0x01;
-    	commandPack[2]=0x08;
+    	commandPack[1]=COMMAND_CTY_LOGGER_SCTY_LOG;
+    	commandPack[2]=COMMAND_CTY_LOGGER_ACT_S418_TIME_POSITION;
     	byte[] settingBytes = CommConst.intToByteArray(startTime);
     	System.arraycopy(settingBytes, 0, commandPack, 3, 4);
 		settingBytes = CommConst.intToByteArray(stopTime);
@@ -2395,16 +2394,13 @@ public byte[] commandClearLocationChannels(){
     }
     
     /**
-     * The bytes are literals. They match COMMAND_CTY_DEVICE_RELATED_HEADER,
-     * COMMAND_SCTY_DEV_RELATED_VA_PRIVATE and COMMAND_CTY_LOGGER_ACT_S418__GET_FLOW_UNIT, so
-     * editing those constants does not change this packet. There is no try, so nothing here
-     * returns null.
+     * The packet is 09 03 09. There is no try, so nothing here returns null.
      */
     public byte[] commandGetS418FlowUnit(){
     	byte[] commandPack=new byte[3];
-		commandPack[0]=0x09;
-    	commandPack[1]=0x03;
-    	commandPack[2]=0x09;
+		commandPack[0]=COMMAND_CTY_DEVICE_RELATED_HEADER;
+    	commandPack[1]=COMMAND_SCTY_DEV_RELATED_VA_PRIVATE;
+    	commandPack[2]=COMMAND_CTY_LOGGER_ACT_S418__GET_FLOW_UNIT;
 		return commandPack;
     }
 	/**
@@ -2426,8 +2422,8 @@ public byte[] commandClearLocationChannels(){
 	public byte[] commandResetS461Logger()
 	{
 		byte[] commandPack=new byte[3];
-		commandPack[0]=0x03;
-		commandPack[1]=0x01;
+		commandPack[0]=COMMAND_CTY_LOGGER_HEADER;
+		commandPack[1]=COMMAND_CTY_LOGGER_SCTY_LOG;
 		commandPack[2]=0x07;
 		return commandPack;
 	}
@@ -2439,8 +2435,8 @@ public byte[] commandClearLocationChannels(){
 	public byte[] commandStopS461Logger(byte enable)
 	{
 		byte[] commandPack=new byte[5];
-		commandPack[0]=0x03;
-		commandPack[1]=0x01;
+		commandPack[0]=COMMAND_CTY_LOGGER_HEADER;
+		commandPack[1]=COMMAND_CTY_LOGGER_SCTY_LOG;
 		commandPack[2]=0x01;
 		commandPack[3]=0x01;
 		commandPack[4]=enable;
@@ -2454,8 +2450,8 @@ public byte[] commandClearLocationChannels(){
 	public byte[] commandGetS461LoggerStatus()
 	{
 		byte[] commandPack=new byte[4];
-		commandPack[0]=0x03;
-		commandPack[1]=0x01;
+		commandPack[0]=COMMAND_CTY_LOGGER_HEADER;
+		commandPack[1]=COMMAND_CTY_LOGGER_SCTY_LOG;
 		commandPack[2]=0x01;
 		commandPack[3]=0x00;
 		return commandPack;
@@ -2544,39 +2540,39 @@ public byte[] commandClearLocationChannels(){
 	//consumption unit
 	public byte[] commandGetS418ConsumptionUnit(){
 		byte[] commandPack=new byte[4];
-		commandPack[0]=0x09;
-    	commandPack[1]=0x03;
-    	commandPack[2]=(byte)0x67;
+		commandPack[0]=COMMAND_CTY_DEVICE_RELATED_HEADER;
+    	commandPack[1]=COMMAND_SCTY_DEV_RELATED_VA_PRIVATE;
+    	commandPack[2]=COMMAND_CTY_LOGGER_ACT_S418__GET_CONSUMPTION_UNIT;
     	commandPack[3]=0x00;
 		return commandPack;
 	}
 	//normal unit
 	public byte[] commandGetS418PressureUnit(){
 		byte[] commandPack=new byte[4];
-		commandPack[0]=0x09;
-    	commandPack[1]=0x03;
-    	commandPack[2]=0x0B;
+		commandPack[0]=COMMAND_CTY_DEVICE_RELATED_HEADER;
+    	commandPack[1]=COMMAND_SCTY_DEV_RELATED_VA_PRIVATE;
+    	commandPack[2]=COMMAND_CTY_LOGGER_ACT_S418__GET_PRESSURE_UNIT;
     	commandPack[3]=0x00;
 		return commandPack;
 	}
 	//normal unit
 	public byte[] commandGetS418TemperatureUnit(){
 		byte[] commandPack=new byte[4];
-		commandPack[0]=0x09;
-    	commandPack[1]=0x03;
-    	commandPack[2]=(byte)0x69;
+		commandPack[0]=COMMAND_CTY_DEVICE_RELATED_HEADER;
+    	commandPack[1]=COMMAND_SCTY_DEV_RELATED_VA_PRIVATE;
+    	commandPack[2]=COMMAND_CTY_LOGGER_ACT_S418__GET_TEMPERATURE_UNIT;
     	commandPack[3]=0x00;
 		return commandPack;
 	}
     
 	/**
-	 * The packet is 09 03 A0, with no trailing byte. The cast keeps 0xA0 within byte range.
+	 * The packet is 09 03 A0, with no trailing byte.
 	 */
 	public byte[] commandGetS418GasDensity(){
 		byte[] commandPack=new byte[3];
-		commandPack[0]=0x09;
-    	commandPack[1]=0x03;
-    	commandPack[2]=(byte)0xA0;
+		commandPack[0]=COMMAND_CTY_DEVICE_RELATED_HEADER;
+    	commandPack[1]=COMMAND_SCTY_DEV_RELATED_VA_PRIVATE;
+    	commandPack[2]=COMMAND_CTY_LOGGER_ACT_GET_GAS_DENSITY;
 		return commandPack;
 	}
 	
