@@ -1733,13 +1733,13 @@ public byte[] commandClearLocationChannels(){
     /**
      * The argument is truncated to one byte and written as the access-right value.
      */
-    public byte[] commandSetDeviceAccessRigth(int langIndex){
+    public byte[] commandSetDeviceAccessRigth(int accessRight){
     	byte[] commandPack=new byte[4];
     	try {
     		commandPack[0]=COMMAND_CTY_SYS_INFO_HEADER;
         	commandPack[1]=COMMAND_CTY_SYS_INFO_SUB_NONE;
         	commandPack[2]=COMMAND_CTY_SYS_INFO_ACT_SET_ACCESS_RIGHT;
-        	commandPack[3]=(byte)langIndex;
+        	commandPack[3]=(byte)accessRight;
 			return commandPack;
 		} catch (Exception e) {
 			e.printStackTrace();
