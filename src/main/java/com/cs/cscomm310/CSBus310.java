@@ -173,7 +173,7 @@ public class CSBus310 extends CSCOMMExtend {
             if (autoDiscover) {
                 int baudrate = myBaudrate == 0 ? MAX_BAUD_RATE : myBaudrate;
                 timeOut = RS485_RESPOND_BASE_TIME_OUT
-                        + (int) (MAX_BAUD_RATE / baudrate) * MAX_DELAY_IN_BUS
+                        + MAX_BAUD_RATE / baudrate * MAX_DELAY_IN_BUS
                         + 130 / baudrate;
             } else {
                 timeOut = RS485_RESPOND_BASE_TIME_OUT
@@ -414,8 +414,8 @@ public class CSBus310 extends CSCOMMExtend {
             for (int index = 0; index < 3; index++) {
                 mySingleDevice = getDeviceInfoByDeviceAddress(address);
                 if (mySingleDevice != null) {
-                    mySingleDevice.setDetectStatus("Valid");
-                    mySingleDevice.setStatus(-1);
+                    mySingleDevice.setDetectStatus(Device.DETECT_STATUS_VALID);
+                    mySingleDevice.setStatus(Device.DEVICE_STATUS_OFFLINE);
                     break;
                 } else {
                     System.err.println("cs comm not ok!!!!");
