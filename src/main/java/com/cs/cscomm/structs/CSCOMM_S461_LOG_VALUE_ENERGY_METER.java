@@ -38,7 +38,6 @@ public class CSCOMM_S461_LOG_VALUE_ENERGY_METER extends CSCOMM_BASE_STRUCT {
 
             System.out.print(DatatypeConverter.printHexBinary(countArray));
             TimeStamp = CommConst.byteArrayToInt(countArray);
-            long t = 1000L * (long)TimeStamp;
             
             float tmp = byteBuf.getFloat();
             // NaN is stored as -9999 so callers get a number; infinities pass through unchanged.

@@ -32,7 +32,6 @@ public class CSCOMM_S461_LOG_VALUE_ENERGY_METER_ADD_CONSUMPTION extends CSCOMM_B
             countArray[2] = byteBuf.get();
             countArray[3] = byteBuf.get();
             TimeStamp = CommConst.byteArrayToInt(countArray);
-            long t = 1000L * (long)TimeStamp;
             
             float tmp = byteBuf.getFloat();
             // Each NaN float is replaced by -9999; any other value, including infinity, is kept.
