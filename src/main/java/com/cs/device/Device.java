@@ -1,5 +1,7 @@
 package com.cs.device;
 
+import com.cs.cscomm310.CommConstDS310;
+
 import java.io.Serializable;
 
 /**
@@ -310,8 +312,8 @@ public class Device implements Serializable {
 	 * Channels rather than emptied.
 	 */
 	public void removeAllChannelsDS310(){
-		this.channelCount = 254;
-		DeviceConst.MAX_CHANNEL_PER_DEVICE= 254;
+		this.channelCount = CommConstDS310.MAX_CHANNEL;
+		DeviceConst.MAX_CHANNEL_PER_DEVICE= CommConstDS310.MAX_CHANNEL;
 		myChannels = new Channel[DeviceConst.MAX_CHANNEL_PER_DEVICE+1];
 		for (int i = 1; i <= this.channelCount; i++) {
 			myChannels[i]=new Channel();
