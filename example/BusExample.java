@@ -35,11 +35,13 @@ public class BusExample {
         byte[] time = { 0x20, 0x26, 0x12, 0x17, 0x10, 0x30, 0x00, 0x00 };
         byte[] response = new byte[64];
         int reply = bus.sendCommand(device, commands.commandSetDeviceTime(time), response,
-                new CSCommDataAnalysisObj(13, 3));
+                new CSCommDataAnalysisObj(CSBus310.REPLY_FRAME_SIZE, CSBus310.NUM_OF_FRAME_INT));
         System.out.println("set device time: " + reply);
-        reply = bus.sendCommand(device, commands.commandGetDeviceTime(), response, new CSCommDataAnalysisObj(13 + 8, 3));
+        reply = bus.sendCommand(device, commands.commandGetDeviceTime(), response,
+                new CSCommDataAnalysisObj(CSBus310.REPLY_FRAME_SIZE + 8, CSBus310.NUM_OF_FRAME_INT));
         if (reply >= 0) {
-            System.out.println("device time bytes: " + Arrays.toString(Arrays.copyOfRange(response, 9, 9 + reply)));
+            System.out.println("device time bytes: "
+                    + Arrays.toString(Arrays.copyOfRange(response, CSBus310.PAYLOAD_START, CSBus310.PAYLOAD_START + reply)));
         } else {
             System.out.println("get device time: " + reply);
         }
